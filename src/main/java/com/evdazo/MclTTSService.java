@@ -112,8 +112,7 @@ public class MclTTSService implements IMclTTSService {
 
     @Override
     public boolean AddStyle(String styleTag, String styleStrValue) {
-        // Style tags are not applied; always reports failure.
-        return false;
+        return AddStyle(m_Peer, styleTag, styleStrValue);
     }
 
     @Override
@@ -219,7 +218,7 @@ public class MclTTSService implements IMclTTSService {
 
     @Override
     public boolean SetPitch(int value) {
-        return SetMclPitch(m_Peer, value);
+        return SetPitch(m_Peer, value);
     }
 
     @Override

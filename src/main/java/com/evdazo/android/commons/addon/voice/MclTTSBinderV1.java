@@ -18,10 +18,11 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 /**
  * Remote stub that exposes a TTS addon. T must implement both interfaces so that service calls and
@@ -352,8 +353,15 @@ public class MclTTSBinderV1<T extends IMclTTSService & IMclAddonInitializer> ext
         return ttsAddon.SetSpellingSilence(spellingSilence);
     }
 
+    /**
+     * Parameter 1 holds the style name and parameter 2 its value.
+     */
     public ExecutionResult SpeechTTSStyle(ParcelableInstruction instruction){
-        return new ExecutionResult(false, "TODO: implement " + instruction.getTrigram(), null );
+        if (ttsAddon.AddStyle(instruction.getParameterAsString(1), instruction.getParameterAsString(2))) {
+            return new ExecutionResult(true, null, null);
+        }
+
+        return new ExecutionResult( false, "AddStyle Failed", null);
     }
 
     /**
@@ -379,11 +387,11 @@ public class MclTTSBinderV1<T extends IMclTTSService & IMclAddonInitializer> ext
         boolean Talkover     = false;
         boolean interruptable = instruction.getParameterAsBoolean(3, true);
 
-        // StringTokenizer drops empty fields. ";T" therefore yields the single token "T", which is
-        // read as the foreground field and rejected.
-        StringTokenizer st = new StringTokenizer(control, ";");
-        if (st.hasMoreTokens()) {
-            String token = st.nextToken();
+        // The split keeps empty fields, so ";T" gives an empty foreground field and the talkover
+        // field "T".
+        Iterator<String> st = Arrays.asList(control.split(";", -1)).iterator();
+        if (st.hasNext()) {
+            String token = st.next();
             // Only the first letter selects the mode. "F" and "FX" are both foreground.
             if (token.startsWith("F")) {
                 foreground = true;
@@ -402,8 +410,8 @@ public class MclTTSBinderV1<T extends IMclTTSService & IMclAddonInitializer> ext
 
         // When the talkover field is absent, talkover stays on. Only a field starting with 'T'
         // turns it off.
-        if( st.hasMoreTokens() ) {
-            String token = st.nextToken();
+        if( st.hasNext() ) {
+            String token = st.next();
             if( token.length() > 0) {
                 switch (token.charAt(0)) {
                     case 'S':

@@ -1,0 +1,4 @@
+package com.evdazo.android.commons.addon.common.v1;
+
+interface IMclVoiceSite {
+}

@@ -1,0 +1,65 @@
+package com.evdazo.android.commons.addon.voice.tts.v1;
+
+import com.evdazo.android.commons.addon.common.v1.IMclFileLocationProxy;
+import com.evdazo.android.commons.addon.common.v1.IMclLicenseServiceProxy;
+import com.evdazo.android.commons.addon.common.v1.IMclParameterServiceProxy;
+import com.evdazo.android.commons.addon.common.v1.IMclVoiceSite;
+import com.evdazo.android.commons.addon.voice.tts.v1.IMclTTSNotify;
+import com.evdazo.android.commons.extensions.v1.ExecutionResult;
+import com.evdazo.android.commons.extensions.v1.InstructionDescriptor;
+import com.evdazo.android.commons.extensions.v1.ParcelableInstruction;
+
+interface IMclTTSAddonV1 {
+    int getVersion();
+    String getName();
+    ExecutionResult execute(in ParcelableInstruction instruction);
+    InstructionDescriptor[] supportedInstructions();
+    String[] registeredNamedVariables();
+    boolean Initialize();
+    void SetFileLocationService(IMclFileLocationProxy fileLocationService);
+    void SetParameterService(IMclParameterServiceProxy parameterService);
+    void SetLicenseService(IMclLicenseServiceProxy licenseService);
+    void SetVoiceSite(IMclVoiceSite voiceSite);
+    String getNamedVariable(String variableName);
+    boolean setNamedVariable(String variableName, String value);
+    void setNotifyCallback(IMclTTSNotify ttsNotify);
+    void OnProjectStarting();
+    void OnProjectEnding();
+    void OnInterpreterAttach(long vcx);
+    void OnInterpreterDetach(long vcx);
+
+    boolean enable(boolean enable);
+    boolean isEnabled();
+    boolean isPaused();
+    boolean isTalkover();
+    boolean queueEcho(String sMessage);
+    boolean sayAgain();
+    boolean killOutput(int bOutputMask);
+    boolean promptOut(String sMessage);
+    boolean promptOutEx(String sMessage, boolean bBackground, boolean bQueue, boolean bTalkover, boolean bInterruptable);
+    boolean addStyle(String styleName, String styleValue);
+    void resetStyles();
+    void pause();
+    void resume();
+    boolean isValid();
+    String getLanguage();
+    boolean setLanguage(String languageCode);
+    boolean setPhoneticsSubstitutionFile(String phoneticsSubstitutionFile);
+    String getPhoneticsSubstitutionFile();
+    int loadPhonetics();
+    void onAudioSourceChange(int audioSource);
+    void resetOutput();
+    int getStreamType();
+    int getVolume();
+    boolean setVolume(int volume);
+    int getRate();
+    boolean setRate(int rate);
+    int getSpeed();
+    boolean setSpeed(int speed);
+    int getMclPitch();
+    boolean setMclPitch(int pitch);
+    int getPitch();
+    boolean setPitch(int pitch);
+    int getSpellingSilence();
+    boolean setSpellingSilence(int spellingSilence);
+}

@@ -1,0 +1,4 @@
+package com.evdazo.android.commons.addon.voice.tts.v1;
+
+interface IMclTTSNotify {
+}

@@ -1,0 +1,3 @@
+package com.evdazo.android.commons.extensions.v1;
+
+parcelable InstructionDescriptor;
