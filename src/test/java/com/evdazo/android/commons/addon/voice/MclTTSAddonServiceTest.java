@@ -8,6 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.evdazo.android.commons.addon.common.v1.IMclFileLocationProxy;
 import com.evdazo.android.commons.addon.voice.tts.v1.IMclTTSAddonV1;
@@ -35,7 +39,14 @@ public class MclTTSAddonServiceTest {
     @Before
     public void bind() {
         controller = Robolectric.buildService(MclTTSAddonService.class).create();
-        addon = IMclTTSAddonV1.Stub.asInterface(controller.get().onBind(new Intent()));
+        IBinder binder = controller.get().onBind(new Intent());
+        // Called as the host does from its own process: every call and value goes through parcels.
+        addon = IMclTTSAddonV1.Stub.asInterface(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return binder.transact(code, data, reply, flags);
+            }
+        });
         synthesizer = Shadow.extract(controller.get().addon);
     }
 
@@ -145,7 +156,7 @@ public class MclTTSAddonServiceTest {
         assertEquals("MCL TTS Addon", addon.getName());
         assertTrue(addon.Initialize());
         assertTrue(addon.isValid());
-        IMclFileLocationProxy proxy = new IMclFileLocationProxy.Default();
+        IMclFileLocationProxy proxy = new IMclFileLocationProxy.Stub() {};
         addon.SetFileLocationService(proxy);
         assertSame(proxy, synthesizer.fileLocationService);
         addon.OnProjectStarting();
