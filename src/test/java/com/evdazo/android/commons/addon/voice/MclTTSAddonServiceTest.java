@@ -3,7 +3,6 @@ package com.evdazo.android.commons.addon.voice;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,7 @@ import android.os.RemoteException;
 
 import com.evdazo.android.commons.addon.common.v1.IMclFileLocationProxy;
 import com.evdazo.android.commons.addon.voice.tts.v1.IMclTTSAddonV1;
+import com.evdazo.android.commons.addon.voice.tts.v1.IMclTTSNotify;
 import com.evdazo.android.commons.extensions.v1.ExecutionResult;
 import com.evdazo.android.commons.extensions.v1.InstructionDescriptor;
 import com.evdazo.android.commons.extensions.v1.ParcelableInstruction;
@@ -159,6 +159,9 @@ public class MclTTSAddonServiceTest {
         IMclFileLocationProxy proxy = new IMclFileLocationProxy.Stub() {};
         addon.SetFileLocationService(proxy);
         assertSame(proxy, synthesizer.fileLocationService);
+        IMclTTSNotify notify = new IMclTTSNotify.Stub() {};
+        addon.setNotifyCallback(notify);
+        assertSame(notify, synthesizer.notifyCallback);
         addon.OnProjectStarting();
         addon.OnInterpreterAttach(42);
         assertTrue(synthesizer.projectRunning);
@@ -173,6 +176,5 @@ public class MclTTSAddonServiceTest {
         assertEquals("unbound", synthesizer.serviceState);
         controller.destroy();
         assertEquals("destroyed", synthesizer.serviceState);
-        assertNull(synthesizer.notifyCallback);
     }
 }
