@@ -56,8 +56,8 @@ public enum ScannerSymbology
     UNKNOWN("UNKNOWN", "UNKNOWN", false),
 	ISPT128("I128", "I128", false),
 	/**
-	 * This shares the code "DOTCODE" with DotCode. The lookup map keeps the later constant, so
-	 * that code resolves here and not to DotCode.
+	 * This shares the code "DOTCODE" with DotCode. The lookup map keeps the earlier constant, so
+	 * that code resolves to DotCode and not here.
 	 */
 	Dotcode("DOTCODE", "DOTCODE", false),
 	NONE("NONE", "", false);
@@ -95,7 +95,7 @@ public enum ScannerSymbology
         if (symbologiesPerMclCode == null) {
             Map<String, ScannerSymbology> map = new HashMap<String, ScannerSymbology>();
             for (ScannerSymbology symbology : values()) {
-                map.put(symbology.getMclCode(), symbology);
+                map.putIfAbsent(symbology.getMclCode(), symbology);
             }
             symbologiesPerMclCode = map;
         }

@@ -432,8 +432,8 @@ public class MclTTSBinderV1<T extends IMclTTSService & IMclAddonInitializer> ext
             Talkover = true;
         }
 
-        // The flags go to PromptOut in order: foreground, queue, talkover, interruptable.
-        if (ttsAddon.PromptOut(msg, foreground, queue, Talkover, interruptable)) {
+        // The flags go to PromptOut in order: background, queue, talkover, interruptable.
+        if (ttsAddon.PromptOut(msg, !foreground, queue, Talkover, interruptable)) {
             return new ExecutionResult(true, null, null);
         }
 

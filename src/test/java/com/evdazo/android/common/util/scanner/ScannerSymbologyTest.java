@@ -15,8 +15,8 @@ public class ScannerSymbologyTest {
         assertEquals("QRC", qr.getMclName());
         assertTrue(qr.is2D());
         assertFalse(ScannerSymbology.getScannerSymbologyForMclCode("E13").is2D());
-        // The later of two constants sharing a code wins.
-        assertEquals(ScannerSymbology.Dotcode, ScannerSymbology.getScannerSymbologyForMclCode("DOTCODE"));
+        // The earlier of two constants sharing a code wins.
+        assertEquals(ScannerSymbology.DotCode, ScannerSymbology.getScannerSymbologyForMclCode("DOTCODE"));
     }
 
     @Test

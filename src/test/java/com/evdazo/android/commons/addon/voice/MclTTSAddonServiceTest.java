@@ -58,19 +58,19 @@ public class MclTTSAddonServiceTest {
     public void speechOutSpeaksTheTextWithItsControlFlags() throws Exception {
         assertTrue(execute("SPO", "BQ;T", " Hello ", "0").isSuccess());
         assertEquals(Arrays.asList("Hello"), synthesizer.spoken);
-        assertArrayEquals(new boolean[] {false, true, false, false}, synthesizer.promptFlags);
+        assertArrayEquals(new boolean[] {true, true, false, false}, synthesizer.promptFlags);
     }
 
     @Test
     public void speechOutControlRules() throws Exception {
         execute("SPO", "F", "a");
-        assertArrayEquals(new boolean[] {true, false, true, true}, synthesizer.promptFlags);
+        assertArrayEquals(new boolean[] {false, false, true, true}, synthesizer.promptFlags);
         for (String talkover : new String[] {"S", "R", "C", ""}) {
             execute("SPO", "FX;" + talkover, "a");
-            assertArrayEquals(new boolean[] {true, false, true, true}, synthesizer.promptFlags);
+            assertArrayEquals(new boolean[] {false, false, true, true}, synthesizer.promptFlags);
         }
         assertTrue(execute("SPO", ";T", "a").isSuccess());
-        assertArrayEquals(new boolean[] {false, false, false, true}, synthesizer.promptFlags);
+        assertArrayEquals(new boolean[] {true, false, false, true}, synthesizer.promptFlags);
         assertEquals("Invalid Parameter: Foreground", execute("SPO", "X", "a").getMessage());
         assertEquals("Invalid Parameter: Talkover", execute("SPO", "F;X", "a").getMessage());
         assertTrue(execute("SPO", "X", "").isSuccess());
