@@ -50,8 +50,8 @@ public class MclAppEventReceiver extends BroadcastReceiver {
             wasAutoLogOff = false;
 
             // fire the "desktop intent"
-            Intent dintent = new Intent(context, DesktopActivity.class);
-            context.startActivity(dintent);
+            Intent desktopIntent = new Intent(context, DesktopActivity.class);
+            context.startActivity(desktopIntent);
 
             // kill the process of the app
             int appPid = intent.getIntExtra("APP_PID", -1);
@@ -193,12 +193,12 @@ public class MclAppEventReceiver extends BroadcastReceiver {
         EventLogger.MAIN.log("DSK", "D", "USR_LOGOUT", "1", "\"Usr_Id\":\"" + MclEngineProxy.GetNamedVariable("USR_ID") + "\",\"Usr_Name\":\"" + MclEngineProxy.GetNamedVariable("USR_NAME") + "\",\"Automatic\":\"false\"");
     }
 
-    private void logAppStartedEvent(String mcalAppName) {
-        EventLogger.MAIN.log("DSK", "D", "APP_STARTED", "1", "\"App_Name\":\"" + mcalAppName + "\"");
+    private void logAppStartedEvent(String mclAppName) {
+        EventLogger.MAIN.log("DSK", "D", "APP_STARTED", "1", "\"App_Name\":\"" + mclAppName + "\"");
     }
 
-    private void logAppTerminateEvent(String mcalAppName) {
-        EventLogger.MAIN.log("DSK", "D", "APP_ENDED", "1", "\"App_Name\":\"" + mcalAppName + "\"");
+    private void logAppTerminateEvent(String mclAppName) {
+        EventLogger.MAIN.log("DSK", "D", "APP_ENDED", "1", "\"App_Name\":\"" + mclAppName + "\"");
     }
 
 }
