@@ -384,14 +384,14 @@ public class MclTTSBinderV1<T extends IMclTTSService & IMclAddonInitializer> ext
         String control = instruction.getParameterAsString(1);
         boolean foreground   = false;
         boolean queue        = false;
-        boolean Talkover     = false;
+        boolean talkover     = false;
         boolean interruptable = instruction.getParameterAsBoolean(3, true);
 
         // The split keeps empty fields, so ";T" gives an empty foreground field and the talkover
         // field "T".
-        Iterator<String> st = Arrays.asList(control.split(";", -1)).iterator();
-        if (st.hasNext()) {
-            String token = st.next();
+        Iterator<String> fields = Arrays.asList(control.split(";", -1)).iterator();
+        if (fields.hasNext()) {
+            String token = fields.next();
             // Only the first letter selects the mode. "F" and "FX" are both foreground.
             if (token.startsWith("F")) {
                 foreground = true;
@@ -410,30 +410,30 @@ public class MclTTSBinderV1<T extends IMclTTSService & IMclAddonInitializer> ext
 
         // When the talkover field is absent, talkover stays on. Only a field starting with 'T'
         // turns it off.
-        if( st.hasNext() ) {
-            String token = st.next();
+        if( fields.hasNext() ) {
+            String token = fields.next();
             if( token.length() > 0) {
                 switch (token.charAt(0)) {
                     case 'S':
                     case 'R':
                     case 'C':
-                        Talkover = true;
+                        talkover = true;
                         break;
                     case 'T':
-                        Talkover = false;
+                        talkover = false;
                         break;
                     default:
                         return new ExecutionResult(false, "Invalid Parameter: Talkover", null);
                 }
             } else {
-                Talkover = true;
+                talkover = true;
             }
         } else {
-            Talkover = true;
+            talkover = true;
         }
 
         // The flags go to PromptOut in order: background, queue, talkover, interruptable.
-        if (ttsAddon.PromptOut(msg, !foreground, queue, Talkover, interruptable)) {
+        if (ttsAddon.PromptOut(msg, !foreground, queue, talkover, interruptable)) {
             return new ExecutionResult(true, null, null);
         }
 
@@ -454,7 +454,7 @@ public class MclTTSBinderV1<T extends IMclTTSService & IMclAddonInitializer> ext
             this.binder = new WeakReference<>(binder);
             // getDeclaredMethod searches only MclTTSBinderV1 itself, so the executor must be
             // declared there with this exact parameter type.
-            executor = MclTTSBinderV1.class.getDeclaredMethod(executorMethodName, new Class<?>[] {ParcelableInstruction.class});
+            executor = MclTTSBinderV1.class.getDeclaredMethod(executorMethodName, ParcelableInstruction.class);
         }
 
         private final WeakReference<MclTTSBinderV1<?>> binder;
