@@ -29,7 +29,7 @@ public class MclTTSService implements IMclTTSService {
      * The public wrappers overload these by arity.
      */
     private native boolean AddStyle(long aPeer, String name, String value);
-    private native boolean Enable(long aPeer, boolean endable);
+    private native boolean Enable(long aPeer, boolean enable);
     private native boolean IsEnabled(long aPeer);
     private native boolean IsPaused(long aPeer);
     private native boolean IsTalkover(long aPeer);
